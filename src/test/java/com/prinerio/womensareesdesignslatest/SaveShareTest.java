@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,7 +88,7 @@ public class SaveShareTest {
 
         ShareDialog share = shareDialog();
         assertTrue(share.isShowing());
-        assertNotNull(((android.widget.ImageView) share.findViewById(R.id.previewImage)).getDrawable());
+        assertNotNull(((ImageView) share.findViewById(R.id.previewImage)).getDrawable());
 
         share.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
