@@ -22,14 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 
-    /** Opens the grid of folder and taps the picture at position, as the user would. */
-    static ViewPagerActivity openPicture(String folder, int position) {
+    /** Opens the grid of folder, taps the picture at position and returns what that starts. */
+    private static Intent tapInGrid(String folder, int position) {
         GridActivity grid = Robolectric.buildActivity(GridActivity.class,
                 new Intent().putExtra("folderName", folder)).setup().get();
         GridView gridView = (GridView) grid.findViewById(R.id.gridView);
+        assertEquals(3, gridView.getAdapter().getCount()); // each sample folder holds three pictures
         gridView.performItemClick(null, position, position);
-        Intent next = shadowOf(grid).getNextStartedActivity();
-        return Robolectric.buildActivity(ViewPagerActivity.class, next).setup().visible().get();
+        return shadowOf(grid).getNextStartedActivity();
+    }
+
+    /** Opens the grid of folder and taps the picture at position, as the user would. */
+    static ViewPagerActivity openPicture(String folder, int position) {
+        return Robolectric.buildActivity(ViewPagerActivity.class, tapInGrid(folder, position)).setup().visible().get();
     }
 
     private static TouchImageView page(ViewPagerActivity activity) {
@@ -77,12 +82,7 @@ public class BrowseTest {
 
     @Test
     public void gridShowsTheFolderAndOpensTheTappedPicture() {
-        GridActivity grid = Robolectric.buildActivity(GridActivity.class,
-                new Intent().putExtra("folderName", "Silk")).setup().get();
-        GridView gridView = (GridView) grid.findViewById(R.id.gridView);
-        assertEquals(3, gridView.getAdapter().getCount());
-        gridView.performItemClick(null, 1, 1);
-        Intent next = shadowOf(grid).getNextStartedActivity();
+        Intent next = tapInGrid("Silk", 1);
         assertEquals(ViewPagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Silk", next.getStringExtra("folderName"));
         assertEquals(1, next.getIntExtra("imagePosition", -1));

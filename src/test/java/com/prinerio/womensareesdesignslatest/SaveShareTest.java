@@ -128,6 +128,5 @@ public class SaveShareTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         moreApps.getAdapter().getView(1, null, moreApps).findViewById(R.id.moreAppsView).performClick();
         assertEquals(web.getData(), shadowOf(activity).getNextStartedActivity().getData());
-
     }
 }
