@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -51,9 +52,9 @@ public class GridImageAdapter extends BaseAdapter {
         // image again.
         View view = mInflater.inflate(R.layout.grid_item, null);
         ImageView imageView = (ImageView)view.findViewById(R.id.imageView);
-        try {
+        try (InputStream in = activity.getAssets().open("Designs/"+folder+"/"+items.get(position))) {
             // A missing or unreadable file leaves the cell blank instead of failing the grid.
-            imageView.setImageBitmap(BitmapFactory.decodeStream(activity.getAssets().open("Designs/"+folder+"/"+items.get(position))));
+            imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }

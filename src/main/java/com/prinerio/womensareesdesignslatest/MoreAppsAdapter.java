@@ -15,6 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -52,8 +53,8 @@ class MoreAppsAdapter extends BaseAdapter {
         LayoutInflater mInflater = (LayoutInflater)context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
         View view = mInflater.inflate(R.layout.more_apps_item, null);
         ImageView imageView = (ImageView)view.findViewById(R.id.moreAppsView);
-        try {
-            imageView.setImageBitmap(BitmapFactory.decodeStream(context.getAssets().open("promoteicons/"+packageNames.get(position))));
+        try (InputStream in = context.getAssets().open("promoteicons/"+packageNames.get(position))) {
+            imageView.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.c_2;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -53,10 +54,10 @@ public class ViewPagerActivity extends Activity {
             public void onClick(View v) {
 
                 Bitmap bitmap = null;
-                try {
+                try (InputStream in = getAssets().open("Designs/" + folderName + "/" + GridActivity.b.get(imagePosition))) {
                     // Names come from GridActivity.b, so this index is only valid while that list
                     // is the one the adapter was built from.
-                    bitmap = BitmapFactory.decodeStream(getAssets().open("Designs/" + folderName + "/" + GridActivity.b.get(imagePosition)));
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -68,12 +69,13 @@ public class ViewPagerActivity extends Activity {
                 if(!file.exists())
                     file.mkdirs();
 
-                // Timestamp to the second with a 12-hour "hh" and no AM/PM, so two saves within
-                // one second, or twelve hours apart at the same clock time, give the same name and
-                // the later one overwrites.
-                CharSequence date  = android.text.format.DateFormat.format("ddMMyyyyhhmmss", new java.util.Date().getTime());
+                // Timestamp to the second with a 24-hour "HH"; a name already taken within that
+                // second gets a numbered suffix, so no earlier image is overwritten.
+                CharSequence date  = android.text.format.DateFormat.format("ddMMyyyyHHmmss", new java.util.Date().getTime());
                 String fileName = getString(R.string.app_name) + date + ".jpg";
                 File fileToSave = new File(file, fileName);
+                for (int i = 1; fileToSave.exists(); i++)
+                    fileToSave = new File(file, getString(R.string.app_name) + date + "_" + i + ".jpg");
 
                 FileOutputStream fos = null;
 
@@ -120,8 +122,8 @@ public class ViewPagerActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = null;
-                try {
-                    bitmap = BitmapFactory.decodeStream(getAssets().open("Designs/" + folderName + "/" + GridActivity.b.get(imagePosition)));
+                try (InputStream in = getAssets().open("Designs/" + folderName + "/" + GridActivity.b.get(imagePosition))) {
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -133,11 +135,13 @@ public class ViewPagerActivity extends Activity {
                 if(!file.exists())
                     file.mkdirs();
 
-                // Same second-resolution, 12-hour name as share, so a save and a share in the same
-                // second write to one file.
-                CharSequence date  = android.text.format.DateFormat.format("ddMMyyyyhhmmss", new java.util.Date().getTime());
+                // Same name as share, numbered when already taken, so a save and a share in the
+                // same second write to two files.
+                CharSequence date  = android.text.format.DateFormat.format("ddMMyyyyHHmmss", new java.util.Date().getTime());
                 String fileName = getString(R.string.app_name) + date + ".jpg";
                 File fileToSave = new File(file, fileName);
+                for (int i = 1; fileToSave.exists(); i++)
+                    fileToSave = new File(file, getString(R.string.app_name) + date + "_" + i + ".jpg");
 
                 FileOutputStream fos = null;
 
@@ -243,9 +247,9 @@ public class ViewPagerActivity extends Activity {
 
             TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.imageView);
 
-            try {
+            try (InputStream in = getAssets().open("Designs/" + folderName + "/" + imageNames.get(position))) {
                 // Decodes at full size from assets on the UI thread each time a page is created.
-                imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open("Designs/" + folderName + "/" + imageNames.get(position))));
+                imageView.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
             }
