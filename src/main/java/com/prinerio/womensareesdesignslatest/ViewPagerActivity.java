@@ -8,8 +8,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.z;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -199,18 +199,18 @@ public class ViewPagerActivity extends Activity {
 
         // Only the scroll callback is used: it updates imagePosition on every scroll step, so
         // mid-swipe it holds whichever page is leftmost on screen.
-        viewPager.a(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 imagePosition = position;
             }
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int state) {
+            public void onPageSelected(int position) {
             }
         });
         setSaveListener();
@@ -223,7 +223,7 @@ public class ViewPagerActivity extends Activity {
      * Pages are inflated and decoded fresh on each instantiate and removed on destroy; nothing is
      * cached between visits.
      */
-    private class ImagePagerAdapter extends z {
+    private class ImagePagerAdapter extends PagerAdapter {
 
         Context context;
         LayoutInflater inflater;
@@ -236,12 +236,12 @@ public class ViewPagerActivity extends Activity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return imageNames.size();
         }
 
         @Override
-        public Object a(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
 
             View itemView = inflater.inflate(R.layout.view_pager_imageview, container, false);
 
@@ -261,12 +261,12 @@ public class ViewPagerActivity extends Activity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean a(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are keyed by their own view, which is what instantiate returns.
             return view == object;
         }

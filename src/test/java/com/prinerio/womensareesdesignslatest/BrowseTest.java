@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
@@ -39,8 +42,12 @@ public class BrowseTest {
 
     private static TouchImageView page(ViewPagerActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
-        assertEquals(1, pager.getChildCount());
-        return (TouchImageView) pager.getChildAt(0).findViewById(R.id.imageView);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return (TouchImageView) pager.getChildAt(i).findViewById(R.id.imageView);
+            }
+        }
+        throw new AssertionError("no page on screen");
     }
 
     private static int pageWidth(ViewPagerActivity activity) {
@@ -49,10 +56,18 @@ public class BrowseTest {
 
     private static void swipe(View view, float fromX, float toX) {
         long down = SystemClock.uptimeMillis();
-        float middle = (fromX + toX) / 2;
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, middle, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+        for (int step = 1; step <= 10; step++) {
+            float x = fromX + (toX - fromX) * step / 10;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * step, MotionEvent.ACTION_MOVE, x, 100, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, toX, 100, 0));
+        // the pager settles in computeScroll, which a device's drawing calls each frame and
+        // Robolectric's does not
+        for (int frame = 0; frame < 100; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            view.computeScroll();
+        }
     }
 
     private static MotionEvent twoFingers(int action, float x0, float x1) {
