@@ -3,9 +3,9 @@ package com.prinerio.womensareesdesignslatest;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Transparent full-screen, non-cancelable dialog that stays up until an interstitial loads and
@@ -25,29 +25,29 @@ public class AdDialog extends Dialog {
 
         setContentView(R.layout.ad_dialog_box);
 
-        final g interstitialAd = new g(context);
-        interstitialAd.a(this.context.getString(R.string.Interstialadnit_id));
-        c_2 adRequest = new c_2.a().a();
-        interstitialAd.a(adRequest);
+        final InterstitialAd interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(this.context.getString(R.string.Interstialadnit_id));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
-        interstitialAd.a(new a_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // show the interstitial as soon as it is ready
-                if(interstitialAd.a())
-                    interstitialAd.b();
+                if(interstitialAd.isLoaded())
+                    interstitialAd.show();
             }
 
             // Load failure with any error code closes the dialog so the user is not stuck behind
             // it.
             @Override
-            public void a(int arg0) {
+            public void onAdFailedToLoad(int errorCode) {
                 AdDialog.this.dismiss();
             }
 
             // Runs when the shown interstitial is closed, which ends the dialog.
             @Override
-            public void c() {
+            public void onAdClosed() {
                 AdDialog.this.dismiss();
             }
         });

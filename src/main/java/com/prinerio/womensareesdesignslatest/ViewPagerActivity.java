@@ -18,8 +18,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -171,8 +171,8 @@ public class ViewPagerActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.viewpager);
         AdView adView = (AdView) findViewById(R.id.adView);
-        c_2 adRequest = new c_2.a().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         saveButton = (ImageView) findViewById(R.id.save);
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);

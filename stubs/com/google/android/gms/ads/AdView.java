@@ -1,5 +1,5 @@
-// Stand-in for the ad service's banner, under the name the app calls; there is no ad network: it
-// keeps the request and shows only the background that its layout gives it.
+// Stand-in for the ad service's banner; there is no ad network: it keeps the request and shows
+// only the background that its layout gives it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,13 +8,13 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private c_2 request;
+    private AdRequest request;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         this.request = request;
     }
 }
