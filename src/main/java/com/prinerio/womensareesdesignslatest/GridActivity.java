@@ -19,7 +19,7 @@ import java.util.List;
 public class GridActivity extends Activity {
 
     /** File names of the category shown, sorted; ViewPagerActivity pages through this list. */
-    static List<String> b;
+    static List<String> imageNames;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,17 +27,17 @@ public class GridActivity extends Activity {
         setContentView(R.layout.grid);
         final String folderName = getIntent().getStringExtra("folderName");
 
-        String[] imageNames = {};
+        String[] names = {};
         try {
-            imageNames = getAssets().list("Designs/" + folderName);
+            names = getAssets().list("Designs/" + folderName);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        b = Arrays.asList(imageNames);
-        Collections.sort(b);
+        imageNames = Arrays.asList(names);
+        Collections.sort(imageNames);
 
         GridView gridView = (GridView) findViewById(R.id.gridView);
-        gridView.setAdapter(new GridImageAdapter(this, b, folderName));
+        gridView.setAdapter(new GridImageAdapter(this, imageNames, folderName));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -54,8 +54,8 @@ public class ViewPagerActivity extends Activity {
             public void onClick(View v) {
 
                 Bitmap bitmap = null;
-                try (InputStream in = getAssets().open("Designs/" + folderName + "/" + GridActivity.b.get(imagePosition))) {
-                    // Names come from GridActivity.b, so this index is only valid while that list
+                try (InputStream in = getAssets().open("Designs/" + folderName + "/" + GridActivity.imageNames.get(imagePosition))) {
+                    // Names come from GridActivity.imageNames, so this index is only valid while that list
                     // is the one the adapter was built from.
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
@@ -122,7 +122,7 @@ public class ViewPagerActivity extends Activity {
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = null;
-                try (InputStream in = getAssets().open("Designs/" + folderName + "/" + GridActivity.b.get(imagePosition))) {
+                try (InputStream in = getAssets().open("Designs/" + folderName + "/" + GridActivity.imageNames.get(imagePosition))) {
                     bitmap = BitmapFactory.decodeStream(in);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -187,10 +187,10 @@ public class ViewPagerActivity extends Activity {
 
 
         // With no list from the grid no adapter is set, and the share and save listeners still
-        // index GridActivity.b, so pressing either fails.
-        if(GridActivity.b != null)
+        // index GridActivity.imageNames, so pressing either fails.
+        if(GridActivity.imageNames != null)
         {
-            adapter = new ImagePagerAdapter(ViewPagerActivity.this, GridActivity.b);
+            adapter = new ImagePagerAdapter(ViewPagerActivity.this, GridActivity.imageNames);
             viewPager.setAdapter(adapter);
             viewPager.setCurrentItem(imagePosition);
         }
